@@ -1,0 +1,37 @@
+package com.seltevel.ane.AirSelteVel.functions;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.seltevel.ane.AirSelteVel.NativeCalls;
+
+/**
+ * Forwards the error message from args[0] to NativeCalls with the application context.
+ */
+public class PlayableReportErrorFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		Activity activity = context.getActivity();
+		Context _context = activity.getApplicationContext();
+		FREObject object = null;
+
+		try {
+			String _message = args[0].getAsString();
+			object = FREObject.newObject(NativeCalls.PlayableReportError(_context, _message));
+		} catch (FREWrongThreadException e) {
+		} catch (IllegalStateException e) {
+		} catch (FRETypeMismatchException e) {
+		} catch (FREInvalidObjectException e) {
+		}
+
+		// Null is returned on any caught FRE exception; none of them are logged.
+		return object;
+	}
+}
