@@ -150,7 +150,7 @@ public class CreateNotificationTask extends AsyncTask<Void, Void, Boolean> {
 
         String[] words = _word.replace("\\u", "/u").split("/u");
 
-        String _word_converted = "";
+        String _word_converted = words[0];
         for (int i = 1; i < words.length; i++) {
           // The first four characters must be hex; fewer or invalid ones throw, and the catch
           // below empties the whole word.

@@ -52,25 +52,24 @@ public class NotificationAction extends Activity {
 				String web_url = safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(getIntent(), "androidweburl");
 				// With no market URL nothing is opened and no click is recorded.
 				if(market_url == null){
-					return;
+					break;
 				}
 				Intent intent;
 				try{
 					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(market_url));
-					// If nothing resolves the market URL, this returns without trying the web URL.
-					// The web URL is used only when startActivity throws
-					// ActivityNotFoundException.
+					// If nothing resolves the market URL, the web URL is tried, as when
+					// startActivity throws ActivityNotFoundException.
 					if(isCallable(intent) == false){
-						return;
+						throw new ActivityNotFoundException();
 					}
 					safedk_NotificationAction_startActivity_094679d30a9a8be3bcb657e67c0beeb9(NotificationAction.this, intent);
 				} catch(ActivityNotFoundException anfe){
 					if(web_url == null){
-						return;
+						break;
 					}
 					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(web_url));
 					if(isCallable(intent) == false){
-						return;
+						break;
 					}
 					safedk_NotificationAction_startActivity_094679d30a9a8be3bcb657e67c0beeb9(NotificationAction.this, intent);
 				}
