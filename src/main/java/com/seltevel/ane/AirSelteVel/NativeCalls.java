@@ -130,11 +130,12 @@ public class NativeCalls {
 
   /** Tracks an ad event with the stored analytics and client ids; false, sending nothing, without an analytics id. */
   private static boolean track(Context context, String category, String action, String label) {
-    String ga_id = settings(context).getString("ga_id", null);
+    SharedPreferences settings = settings(context);
+    String ga_id = settings.getString("ga_id", null);
     if (ga_id == null) {
       return false;
     }
-    GoogleAnalytics.TrackEvent(ga_id, settings(context).getString("client_id", null), category, action, label);
+    GoogleAnalytics.TrackEvent(ga_id, settings.getString("client_id", null), category, action, label);
     return true;
   }
 
