@@ -75,8 +75,8 @@ public class CreateNotificationTask extends AsyncTask<Void, Void, Boolean> {
 
 
       // The intent's id is the request code, so notifications with different ids get separate
-      // PendingIntents rather than one reused with its earlier extras.
-      PendingIntent _content_intent = PendingIntent.getActivity(context, _notification_id, _notification_intent, 0);
+      // PendingIntents; a later one with the same id replaces that PendingIntent's extras.
+      PendingIntent _content_intent = PendingIntent.getActivity(context, _notification_id, _notification_intent, PendingIntent.FLAG_UPDATE_CURRENT);
       final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
         .setContentTitle(parseText(intent.getStringExtra("title")))
         .setContentText(parseText(intent.getStringExtra("message")))
