@@ -18,7 +18,7 @@ public class IsSupportedFunction implements FREFunction {
      * thread.
      */
     @Override
-    public FREObject call(FREContext arg0, FREObject[] arg1) {
+    public FREObject call(FREContext context, FREObject[] args) {
         FREObject result = null;
         try {
             result = FREObject.newObject(true);
