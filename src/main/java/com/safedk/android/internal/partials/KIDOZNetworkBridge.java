@@ -36,8 +36,7 @@ public class KIDOZNetworkBridge {
 		// A null NetworkInfo is what the platform returns when there is no active network, so
 		// callers see themselves as offline rather than failing.
 		if (!NetworkBridge.isNetworkEnabled(KIDOZ_SDK_NETWORK_KEY)) {
-			//noinspection RedundantCast
-			return (NetworkInfo) null;
+			return null;
 		}
 		
 		return connMgr.getActiveNetworkInfo();

@@ -33,8 +33,7 @@ public class SuperAwesomeNetworkBridge {
 		Logger.d("SuperAwesomeNetwork|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/SuperAwesomeNetworkBridge;->connectivityManagerGetActiveNetworkInfo(Landroid/net/ConnectivityManager;)Landroid/net/NetworkInfo;");
 
 		if (!NetworkBridge.isNetworkEnabled(SUPER_AWESOME_SDK_NETWORK_KEY)) {
-			//noinspection RedundantCast
-			return (NetworkInfo) null;
+			return null;
 		}
 
 		// With access enabled, a null connMgr throws NullPointerException. With access disabled it
